@@ -1,0 +1,6 @@
+package talveDor;
+
+class CallCounter
+{
+	public static int count;
+}
