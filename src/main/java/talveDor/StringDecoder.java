@@ -81,16 +81,16 @@ class StringDecoder
     // Fills the string table by XOR-decoding length-prefixed segments
     static {
 		int index = 0;
-		String tempVariable = "";
-		int l = tempVariable.length();
-		int c = 9;
-		int I = -1;
-inner:	while (true) {
-			I++;
-			String zoomz = tempVariable.substring(I, I + c);
+		String data = "";
+		int dataLength = data.length();
+		int segmentLength = 9;
+		int position = -1;
+outer:	while (true) {
+			position++;
+			String segment = data.substring(position, position + segmentLength);
 			int selector = -1;
 			while (true) {
-				char[] charArray = zoomz.toCharArray();
+				char[] charArray = segment.toCharArray();
 				char[] workingBuffer = charArray;
 				int length = charArray.length;
 				int i = 0;
@@ -106,33 +106,33 @@ inner:	while (true) {
 					};
 					i++;
 				} while (i < length);
-				String h = new String(workingBuffer).intern();
+				String decoded = new String(workingBuffer).intern();
 				switch (selector) {
 					case 0 :
-						s[index++] = h;
-						I += c;
-						if (I < l) {
-							c = tempVariable.charAt(I);
+						s[index++] = decoded;
+						position += segmentLength;
+						if (position < dataLength) {
+							segmentLength = data.charAt(position);
 						} else {
-							break inner;
+							break outer;
 						}
 						break;
 					default:
-						s[index++] = h;
-						I += c;
-						if (I < l) {
-							c = tempVariable.charAt(I);
-							continue inner;
+						s[index++] = decoded;
+						position += segmentLength;
+						if (position < dataLength) {
+							segmentLength = data.charAt(position);
+							continue outer;
 						} else {
-							tempVariable = "";
-							l = tempVariable.length();
-							c = 4;
+							data = "";
+							dataLength = data.length();
+							segmentLength = 4;
 						}
-						I = -1;
+						position = -1;
 						break;
 				}
-				I++;
-				zoomz = tempVariable.substring(I, I + c);
+				position++;
+				segment = data.substring(position, position + segmentLength);
 				selector = 0;
 			}
 		}
