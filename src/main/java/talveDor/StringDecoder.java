@@ -23,7 +23,6 @@ class StringDecoder
         tempValue = Integer.valueOf(s[0]);
         d[Integer.valueOf(s[53])] = (byte) (tempValue >>> Integer.valueOf(s[18]));
         tempValue = Integer.valueOf(s[41]);
-		boolean flag = countEnabled;
         d[Integer.valueOf(s[40])] = (byte) (tempValue >>> Integer.valueOf(s[30]));
         tempValue = Integer.valueOf(s[65]);
         d[Integer.valueOf(s[8])] = (byte) (tempValue >>> Integer.valueOf(s[22]));
@@ -70,9 +69,8 @@ class StringDecoder
         tempValue = Integer.valueOf(s[54]);
         d[Integer.valueOf(s[58])] = (byte) (tempValue >>> Integer.valueOf(""));
 		String output = new String(d);
-		if(flag) {
-			int count = CallCounter.count;
-			CallCounter.count = ++count;
+		if(countEnabled) {
+			CallCounter.count++;
 		}
         return output;
     }
@@ -90,9 +88,8 @@ outer:	while (true) {
 			String segment = data.substring(position, position + segmentLength);
 			int selector = -1;
 			while (true) {
-				char[] charArray = segment.toCharArray();
-				char[] workingBuffer = charArray;
-				int length = charArray.length;
+				char[] workingBuffer = segment.toCharArray();
+				int length = workingBuffer.length;
 				int i = 0;
 				do {
 					workingBuffer[i] ^= switch (i % 7) { 
